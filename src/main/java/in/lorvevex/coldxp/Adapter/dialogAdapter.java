@@ -121,7 +121,7 @@ public class dialogAdapter extends BaseAdapter implements Filterable {
                     if (filterableString.toLowerCase().trim().contains(filterString.trim())) {
                         HashMap<String,String> hs = new HashMap<>();
                         hs.put("ColdName",filterList.get(i).get("ColdName").trim());
-                        hs.put("KeyCode",filterList.get(i).get("ColdName").trim());
+                        hs.put("KeyCode",filterList.get(i).get("KeyCode").trim());
                         hs.put("Address",filterList.get(i).get("Address").trim());
                         hs.put("CityName",filterList.get(i).get("CityName").trim());
                         nlist.add(hs);

@@ -1900,8 +1900,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Serial numbers are reassigned in cursor order, 1, 2, 3 and so on, instead of being read from
-     * column 0. The displayed order therefore depends on the query's ORDER BY.
+     * Serial numbers are read from column 0, the SNo that updateTatpati and delTatpati match.
      */
     public List<testCls> getTatpati(String selectQuery) {
         List<testCls> mclist = new ArrayList<testCls>();
@@ -1910,17 +1909,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         testCls mcGetSet;
-        int sno = 1;
         if (cursor.moveToFirst()) {
             do {
                 mcGetSet = new testCls();
-                mcGetSet.setSno(sno);
+                mcGetSet.setSno(cursor.getInt(0));
                 mcGetSet.setWt(cursor.getString(1));
                 mcGetSet.setAmadNo(cursor.getInt(2));
                 mcGetSet.setIntKeyCode(cursor.getInt(3));
 
                 mclist.add(mcGetSet);
-                sno++;
             } while (cursor.moveToNext());
         }
         cursor.close();

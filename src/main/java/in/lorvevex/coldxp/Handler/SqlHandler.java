@@ -27,7 +27,7 @@ public class SqlHandler {
             String PWD = "<DB_PASSWORD>";
             String DB = "Itscold";
             String UN = "<DB_USER>";
-            ConnectionURL = "jdbc:jtds:sqlserver://" + IP + ";databaseName=" + DB + ";user=" + UN + ";password=" + PWD + ";";
+            ConnectionURL = System.getProperty("coldxp.db.url", "jdbc:jtds:sqlserver://" + IP + ";databaseName=" + DB + ";user=" + UN + ";password=" + PWD + ";");
 
             connection = DriverManager.getConnection(ConnectionURL);
         } catch (SQLException se) {

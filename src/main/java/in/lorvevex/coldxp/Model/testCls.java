@@ -747,7 +747,7 @@ public class testCls {
                         if (!words.equals("")) words += "and ";
 
                         String[] unitsMap = {"Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten", "Eleven", "Twelve", "Thirteen", "Fourteen", "Fifteen", "Sixteen", "Seventeen", "Eighteen", "Nineteen"};
-                        String[] tensMap = {"Zero", "Ten", "Twenty", "Thirty", "Forty", "Fifty", "Sixty", "seventy", "Eighty", "Ninety"};
+                        String[] tensMap = {"Zero", "Ten", "Twenty", "Thirty", "Forty", "Fifty", "Sixty", "Seventy", "Eighty", "Ninety"};
 
                         // Values below 20 come straight from unitsMap. Values from 20 to 99 join
                         // tens and units with a hyphen: 42 gives "Forty-Two" and 40 gives "Forty".
