@@ -185,7 +185,7 @@ public class ScreensTest {
     }
 
     /** Lot button, search by amad number, then the found row's button; returns the weighing screen. */
-    private static TatpatiActivity openLot(MainActivity main, String amadNo) {
+    static TatpatiActivity openLot(MainActivity main, String amadNo) {
         main.findViewById(R.id.btnLot).performClick();
         ShadowLooper.idleMainLooper();
         Dialog lot = ShadowDialog.getLatestDialog();

@@ -1,7 +1,6 @@
 package in.lorvevex.coldxp;
 
 import android.app.AlertDialog;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
@@ -97,7 +96,7 @@ public class ServerJobsTest {
         assertEquals("N", testCls.getAmadYN());
         assertEquals(Arrays.asList("Cold=1", "Room=1", "Amad=0", "AppDSum=0", "AppHeader=0", "AmadIndent=0"),
                 localCounts(7, "Cold", "Room", "Amad", "AppDSum", "AppHeader", "AmadIndent"));
-        assertEquals(Collections.singletonList("8"), local("SELECT KeyCode FROM Amad"));
+        assertEquals(Collections.singletonList("8"), WeighingTest.query("SELECT KeyCode FROM Amad"));
     }
 
     @Test
@@ -136,14 +135,14 @@ public class ServerJobsTest {
 
         assertEquals("Data downloaded successfully..", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("7|101|Rampur|Ram Singh|500|200"),
-                local("SELECT KeyCode, PartyCode, Village, PartyName, Amad, Nikasi FROM Cold"));
-        assertEquals(Collections.singletonList("7|1|2|Chamber 2"), local("SELECT KeyCode, RoomID, RoomNo, RoomName FROM Room"));
-        assertEquals(Collections.singletonList("7|3|Chipsona"), local("SELECT KeyCode, KismCode, KismName FROM Kism"));
-        assertEquals(Collections.singletonList("7|4|Gulla"), local("SELECT KeyCode, GradingID, Grading FROM Grading"));
-        assertEquals(Collections.singletonList("7|5|Potato"), local("SELECT KeyCode, Code, Descrip FROM Item"));
-        assertEquals(Collections.singletonList("7|1001|RS|101|300"), local("SELECT KeyCode, AmadNo, MARKA, PartyCode, PKTS FROM Amad"));
-        assertEquals(Collections.singletonList("7|01-04-2024|120"), local("SELECT KeyCode, dat, f1 FROM AppDSum"));
-        assertEquals(Collections.singletonList("7|Amad Today"), local("SELECT KeyCode, h1 FROM AppHeader"));
+                WeighingTest.query("SELECT KeyCode, PartyCode, Village, PartyName, Amad, Nikasi FROM Cold"));
+        assertEquals(Collections.singletonList("7|1|2|Chamber 2"), WeighingTest.query("SELECT KeyCode, RoomID, RoomNo, RoomName FROM Room"));
+        assertEquals(Collections.singletonList("7|3|Chipsona"), WeighingTest.query("SELECT KeyCode, KismCode, KismName FROM Kism"));
+        assertEquals(Collections.singletonList("7|4|Gulla"), WeighingTest.query("SELECT KeyCode, GradingID, Grading FROM Grading"));
+        assertEquals(Collections.singletonList("7|5|Potato"), WeighingTest.query("SELECT KeyCode, Code, Descrip FROM Item"));
+        assertEquals(Collections.singletonList("7|1001|RS|101|300"), WeighingTest.query("SELECT KeyCode, AmadNo, MARKA, PartyCode, PKTS FROM Amad"));
+        assertEquals(Collections.singletonList("7|01-04-2024|120"), WeighingTest.query("SELECT KeyCode, dat, f1 FROM AppDSum"));
+        assertEquals(Collections.singletonList("7|Amad Today"), WeighingTest.query("SELECT KeyCode, h1 FROM AppHeader"));
     }
 
     @Test
@@ -240,26 +239,9 @@ public class ServerJobsTest {
     private static List<String> localCounts(int keyCode, String... tables) {
         List<String> counts = new ArrayList<>();
         for (String table : tables) {
-            counts.add(table + "=" + local("SELECT COUNT(*) FROM " + table + " WHERE KeyCode=" + keyCode).get(0));
+            counts.add(table + "=" + WeighingTest.query("SELECT COUNT(*) FROM " + table + " WHERE KeyCode=" + keyCode).get(0));
         }
         return counts;
-    }
-
-    /** Rows of the app's local database, columns joined by "|". */
-    private static List<String> local(String sql) {
-        SQLiteDatabase db = new DatabaseHandler(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        List<String> rows = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery(sql, null)) {
-            while (cursor.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.append(i > 0 ? "|" : "").append(cursor.getString(i));
-                }
-                rows.add(row.toString());
-            }
-        }
-        db.close();
-        return rows;
     }
 
     /** Runs SQL on the server stand-in; for a query, its rows with columns joined by "|". */

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +64,7 @@ public class WeighingTest {
 
     @Test
     public void weighingOnASecondLotFollowsTheDatabase() throws Exception {
-        TatpatiActivity screen = openLot(start(LOTS), "202");
+        TatpatiActivity screen = ScreensTest.openLot(start(LOTS), "202");
 
         weigh(screen, "20");
         weigh(screen, "22.5");
@@ -89,7 +86,7 @@ public class WeighingTest {
 
     @Test
     public void zeroWeightIsLeftOutOfTheAverageAndAnEmptyWeightIsRefused() throws Exception {
-        TatpatiActivity screen = openLot(start(LOTS[1], "INSERT INTO Tatpati VALUES (1, '10', 202, 7)",
+        TatpatiActivity screen = ScreensTest.openLot(start(LOTS[1], "INSERT INTO Tatpati VALUES (1, '10', 202, 7)",
                 "INSERT INTO Tatpati VALUES (2, '0', 202, 7)", "INSERT INTO Tatpati VALUES (3, '12', 202, 7)"), "202");
         assertShowsStoredRows(screen, "11", "550");
 
@@ -100,7 +97,7 @@ public class WeighingTest {
 
     @Test
     public void tatpatiSlipReachesThePairedPrinter() throws Exception {
-        TatpatiActivity screen = openLot(start(Stream.concat(Stream.of(LOTS), Stream.of(
+        TatpatiActivity screen = ScreensTest.openLot(start(Stream.concat(Stream.of(LOTS), Stream.of(
                 "INSERT INTO Tatpati VALUES (4, '20', 202, 7)", "INSERT INTO Tatpati VALUES (5, '22.50', 202, 7)"))
                 .toArray(String[]::new)), "202");
 
@@ -203,18 +200,6 @@ public class WeighingTest {
      */
     static boolean hasLine(String slip, String label, String value) {
         return Pattern.compile("(?<!\\w)" + Pattern.quote(label) + " +" + Pattern.quote(value) + " *\\n").matcher(slip).find();
-    }
-
-    private static TatpatiActivity openLot(MainActivity main, String amadNo) {
-        main.findViewById(R.id.btnLot).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etxtLotSearch)).setText(amadNo);
-        dialog.findViewById(R.id.btnlotGo).performClick();
-        ListView found = dialog.findViewById(R.id.lvMain);
-        found.getAdapter().getView(0, null, found).findViewById(R.id.btnLI).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(TatpatiActivity.class, intent).setup().get();
     }
 
     private static void weigh(TatpatiActivity screen, String weight) {
