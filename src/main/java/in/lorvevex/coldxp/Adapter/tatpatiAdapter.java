@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import in.lorvevex.coldxp.Model.testCls;
@@ -16,28 +16,9 @@ import java.util.List;
  * Weighing rows of a lot, serial number and weight, shown under the tatpatiheader columns.
  * getItem gives the row's testCls.
  */
-public class tatpatiAdapter extends BaseAdapter {
-    private final List<testCls> list;
-    private final Context context;
-
+public class tatpatiAdapter extends ArrayAdapter<testCls> {
     public tatpatiAdapter(Context context, List<testCls> list) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public testCls getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
+        super(context, 0, list);
     }
 
     @Override
@@ -46,7 +27,7 @@ public class tatpatiAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
         if (convertView == null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(context);
+            LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             convertView = layoutInflater.inflate(R.layout.tatpatirow, parent, false);
             holder = new ViewHolder();
             holder.txtsno = convertView.findViewById(R.id.txtTRSNo);

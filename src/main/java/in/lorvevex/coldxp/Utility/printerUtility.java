@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Writes ESC/POS text to the stream it is given, as AmadIndentActivity's own printCustom and
- * printNewLine do. Write errors are printed and not thrown.
+ * Writes ESC/POS text to the stream it is given; AmadIndentActivity's printCustom and printNewLine
+ * write through it too. Write errors are printed and not thrown.
  */
 public class printerUtility {
 
@@ -56,6 +56,7 @@ public class printerUtility {
                     outputStream.write(PrinterCommands.ESC_ALIGN_RIGHT);
                     break;
             }
+            // Encoded with the platform default charset.
             outputStream.write(msg.getBytes());
             if (newLine) {
                 outputStream.write(PrinterCommands.FEED_LINE);

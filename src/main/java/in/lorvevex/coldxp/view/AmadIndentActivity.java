@@ -24,7 +24,7 @@ import in.lorvevex.coldxp.Dialog.datePickerDialog;
 import in.lorvevex.coldxp.Handler.DatabaseHandler;
 import in.lorvevex.coldxp.Model.testCls;
 import in.lorvevex.coldxp.R;
-import in.lorvevex.coldxp.Utility.PrinterCommands;
+import in.lorvevex.coldxp.Utility.printerUtility;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -727,11 +727,7 @@ public class AmadIndentActivity extends AppCompatActivity {
     }
 
     private void printNewLine() {
-        try {
-            outputStream.write(PrinterCommands.FEED_LINE);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        new printerUtility(outputStream).printNewLine();
     }
 
     /**
@@ -739,46 +735,7 @@ public class AmadIndentActivity extends AppCompatActivity {
      * previous mode or alignment stays in effect.
      */
     private void printCustom(String msg, int size, int align) {
-        //Print config "mode"
-        byte[] cc = new byte[]{0x1B, 0x21, 0x03};  // 0- normal size text
-        byte[] bb = new byte[]{0x1B, 0x21, 0x08};  // 1- only bold text
-        byte[] bb2 = new byte[]{0x1B, 0x21, 0x20}; // 2- bold with medium text
-        byte[] bb3 = new byte[]{0x1B, 0x21, 0x10}; // 3- bold with large text
-        try {
-            switch (size) {
-                case 0:
-                    outputStream.write(cc);
-                    break;
-                case 1:
-                    outputStream.write(bb);
-                    break;
-                case 2:
-                    outputStream.write(bb2);
-                    break;
-                case 3:
-                    outputStream.write(bb3);
-                    break;
-            }
-
-            switch (align) {
-                case 0:
-                    //left align
-                    outputStream.write(PrinterCommands.ESC_ALIGN_LEFT);
-                    break;
-                case 1:
-                    //center align
-                    outputStream.write(PrinterCommands.ESC_ALIGN_CENTER);
-                    break;
-                case 2:
-                    //right align
-                    outputStream.write(PrinterCommands.ESC_ALIGN_RIGHT);
-                    break;
-            }
-            // Encoded with the platform default charset.
-            outputStream.write(msg.getBytes());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        new printerUtility(outputStream).printCustom(msg, size, align, false);
     }
 
     @Override
