@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,7 +50,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest {
 
-    // Room A's gate passes start at 100 and have reached 105; Room B has none yet.
+    // Room A's gate passes start at 100 and have reached 105; Room B has none yet. Store 8 has the
+    // highest indent code.
     private static final String[] LOOKUPS = {
             "INSERT INTO Room VALUES (1, 3, 'Room A', 7, '', '', '', 'Potato', 100, 0)",
             "INSERT INTO Room VALUES (2, 4, 'Room B', 7, '', '', '', 'Potato', 200, 0)",
@@ -58,7 +60,9 @@ public class EntryTest {
             "INSERT INTO Kism VALUES (1, 7, 'Pukhraj', '')",
             "INSERT INTO Grading VALUES (7, 1, 'Seed')",
             "INSERT INTO AmadIndent VALUES (1, 7, '01/03/2024', 3, 105, '', 'Sohan', 'Nagla', '9000000000', 30, 'Seed',"
-                    + " 'Potato', 'Pukhraj', '105/30', '', 'Thirty', 'N', 'Room A', '', 'N', 41, 'u1')"};
+                    + " 'Potato', 'Pukhraj', '105/30', '', 'Thirty', 'N', 'Room A', '', 'N', 41, 'u1')",
+            "INSERT INTO AmadIndent VALUES (9, 8, '01/03/2024', 3, 105, '', 'Sohan', 'Nagla', '9000000000', 30, 'Seed',"
+                    + " 'Potato', 'Pukhraj', '105/30', '', 'Thirty', 'N', 'Room A', '', 'N', 41, 'u9')"};
 
     private static final List<String> TABLES = List.of("Amad", "AmadIndent", "AppDSum", "AppHeader", "Cold",
             "Grading", "Item", "KeyInfo", "Kism", "Room", "Sauda", "Tatpati", "User");
@@ -103,7 +107,7 @@ public class EntryTest {
         assertEquals("Modified", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("106|05/03/2024|Room A|Rampur|Mohan|42|9876543210|Potato|Pukhraj|Seed|75|106/75"
                 + "|Seventy-Five|UP80 AB 1234"), query(INDENT));
-        assertEquals(List.of("2"), query("SELECT COUNT(*) FROM AmadIndent"));
+        assertEquals(List.of("2"), query("SELECT COUNT(*) FROM AmadIndent WHERE KeyCode=7"));
 
         // Now that a printer is picked, the slip of the modified indent is printed.
         answerYes();
@@ -111,6 +115,29 @@ public class EntryTest {
         assertTrue(slip, slip.contains("|Amad No        |                     106|"));
         assertTrue(slip, slip.contains("|Pkts           |                      75|"));
         assertTrue(slip, slip.contains("Seventy-Five"));
+    }
+
+    @Test
+    public void indentScreenRecreatedWithItsDatePickerOpenKeepsTheDateAndClosesWithAnUnusedPrinter() throws Exception {
+        start(LOOKUPS);
+        ActivityController<AmadIndentActivity> controller = Robolectric.buildActivity(AmadIndentActivity.class).setup();
+        controller.get().findViewById(R.id.etxtDt).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        AmadIndentActivity screen = controller.get();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("05/03/2024", text(screen, R.id.etxtDt));
+
+        screen.findViewById(R.id.btnPrev).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals("Modified", ShadowToast.getTextOfLatestToast());
+        answerYes();
+        pickPrinter(screen);
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -125,7 +152,8 @@ public class EntryTest {
     @Test
     public void saudaIsSavedAgainstAnAmadAndNotWithoutOneOrAboveItsPackets() throws Exception {
         SaudaActivity screen = open(start(
-                "INSERT INTO Amad VALUES (7, 202, '202/50', 42, 'Mohan', 'Rampur', 'B-2', 50, 'Potato', 'Chipsona', 'Ware')"),
+                "INSERT INTO Amad VALUES (7, 202, '202/50', 42, 'Mohan', 'Rampur', 'B-2', 50, 'Potato', 'Chipsona', 'Ware')",
+                "INSERT INTO Sauda (KeyCode, SaudaNo) VALUES (8, 5)"),
                 R.id.btnSauda, SaudaActivity.class);
 
         setText(screen, R.id.etxtQty, "10");
@@ -141,7 +169,7 @@ public class EntryTest {
         setText(screen, R.id.etxtRate, "850");
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Please check Quantity", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("0"), query("SELECT COUNT(*) FROM Sauda"));
+        assertEquals(List.of("0"), query("SELECT COUNT(*) FROM Sauda WHERE KeyCode=7"));
 
         setText(screen, R.id.etxtQty, "50");
         setText(screen, R.id.etxtRate, "850.5");
@@ -150,7 +178,7 @@ public class EntryTest {
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("7|1|202|42|50|850.50|52|Seed|N"),
-                query("SELECT KeyCode, SaudaNo, AmadNo, PartyCode, Qty, Rate, AvgWt, Grading, IsUpload FROM Sauda"));
+                query("SELECT KeyCode, SaudaNo, AmadNo, PartyCode, Qty, Rate, AvgWt, Grading, IsUpload FROM Sauda WHERE KeyCode=7"));
 
         screen.findViewById(R.id.btnPrev).performClick();
         assertEquals("1", text(screen, R.id.txtSaudaNo));

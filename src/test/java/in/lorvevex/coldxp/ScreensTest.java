@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
@@ -171,11 +172,15 @@ public class ScreensTest {
         ShadowWebView web = shadowOf(webView);
         assertEquals(slip, web.getLastLoadDataWithBaseURL().data);
         web.getWebViewClient().onPageFinished(webView, web.getLastLoadDataWithBaseURL().baseUrl);
-        assertEquals("javascript:replace('Shiv Cold',"
+        assertEquals("replace('Shiv Cold',"
                 + "'[\"Ram Lal\",\"Rampur\",\"301\",\"RL\",\"120\",\"Potato\",\"Pukhraj\",\"Gola\",\"51.25\",\"6150\"]',"
                 + "'<tr><td class=\"head4 quarterWidth\">1</td><td class=\"head3 quarterFullWidth\">50.50</td></tr>"
                 + "<tr><td class=\"head4 quarterWidth\">2</td><td class=\"head3 quarterFullWidth\">52</td></tr>');",
-                web.getLastLoadedUrl());
+                web.getLastEvaluatedJavascript());
+        // The page goes to the print service only once the script has filled it.
+        assertEquals(0, ShadowLog.getLogsForTag("PrintManager").size());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertEquals(1, ShadowLog.getLogsForTag("PrintManager").size());
     }
 
     private static MainActivity start() {

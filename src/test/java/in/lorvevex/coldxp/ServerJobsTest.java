@@ -1,7 +1,9 @@
 package in.lorvevex.coldxp;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +103,18 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void startWithoutANetworkClearsNothing() throws Exception {
+        keepStoreAndUser("Y", "N");
+        seedLocal(7, "Amad");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        start();
+
+        assertEquals(Collections.singletonList("Amad=1"), localCounts(7, "Amad"));
+    }
+
+    @Test
     public void accountFlagNClearsTheAccountTablesAtStartAndOnDownloadWithoutFetchingThem() throws Exception {
         server("INSERT INTO AppData (KeyCode, PartyCode, PartyName) VALUES (7, 101, 'Ram Singh')");
         server("INSERT INTO Kism VALUES (1, 7, 'Chipsona')");
@@ -143,6 +158,24 @@ public class ServerJobsTest {
         assertEquals(Collections.singletonList("7|1001|RS|101|300"), WeighingTest.query("SELECT KeyCode, AmadNo, MARKA, PartyCode, PKTS FROM Amad"));
         assertEquals(Collections.singletonList("7|01-04-2024|120"), WeighingTest.query("SELECT KeyCode, dat, f1 FROM AppDSum"));
         assertEquals(Collections.singletonList("7|Amad Today"), WeighingTest.query("SELECT KeyCode, h1 FROM AppHeader"));
+
+        server("DROP TABLE AppData");
+        activity.findViewById(R.id.btnDownload).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Failed to download: Server,", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("Cold=1"), localCounts(7, "Cold"));
+    }
+
+    @Test
+    public void aDownloadedBatchWhoseLaterRowDoesNotParseKeepsNoneOfItAndSaysSo() {
+        DatabaseHandler local = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        assertFalse(local.addInfo(keyCodes("7", "K7")));
+        assertFalse(local.addAmad(keyCodes("7", "K7")));
+        assertFalse(local.addAppDSum(keyCodes("7", "K7")));
+        assertFalse(local.addAppHeader(keyCodes("7", "K7")));
+        assertFalse(local.addRoom(keyCodes("7", "K7")));
+        assertEquals(Arrays.asList("Cold=0", "Amad=0", "AppDSum=0", "AppHeader=0", "Room=0"),
+                localCounts(7, "Cold", "Amad", "AppDSum", "AppHeader", "Room"));
     }
 
     @Test
@@ -226,6 +259,16 @@ public class ServerJobsTest {
             names.add(((Map<?, ?>) adapter.getItem(i)).get("ColdName").toString());
         }
         return names;
+    }
+
+    private static ArrayList<HashMap<String, String>> keyCodes(String... keyCodes) {
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (String keyCode : keyCodes) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("KeyCode", keyCode);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static void seedLocal(int keyCode, String... tables) {

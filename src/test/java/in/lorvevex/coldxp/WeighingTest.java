@@ -93,6 +93,26 @@ public class WeighingTest {
         weigh(screen, " ");
         assertEquals("Please Enter Weight Per Packets", ShadowToast.getTextOfLatestToast());
         assertShowsStoredRows(screen, "11", "550");
+        ShadowToast.reset();
+        weigh(screen, ".");
+        assertEquals("Please Enter Weight Per Packets", ShadowToast.getTextOfLatestToast());
+        assertShowsStoredRows(screen, "11", "550");
+    }
+
+    @Test
+    public void aLotWithoutWeightsIgnoresLongPressesOnItsHeaderAndNoContentRowAndGoesBackToNothing() throws Exception {
+        TatpatiActivity screen = ScreensTest.openLot(start(LOTS[1]), "202");
+        ListView lv = screen.findViewById(R.id.lvTatpati);
+        assertEquals("No Content", lv.getItemAtPosition(1));
+        lv.getChildAt(0).performLongClick();
+        lv.getChildAt(1).performLongClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.btnDel).getVisibility());
+
+        weigh(screen, "20");
+        assertShowsStoredRows(screen, "20", "1000");
+        longPress(screen, "1");
+        screen.findViewById(R.id.btnDel).performClick();
+        assertShowsStoredRows(screen, "0", "0");
     }
 
     @Test

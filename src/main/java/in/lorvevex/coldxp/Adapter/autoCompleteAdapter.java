@@ -38,7 +38,7 @@ public class autoCompleteAdapter extends ArrayAdapter<testCls> {
     @NonNull
     @Override
     public Filter getFilter() {
-        // Created once per adapter, so its fList is reused by every filtering pass.
+        // Created once per adapter; each filtering pass fills a new fList.
         if (mFilter == null) {
             mFilter = new ListFilter(this, filterList);
         }
@@ -75,7 +75,7 @@ public class autoCompleteAdapter extends ArrayAdapter<testCls> {
     class ListFilter extends Filter {
         final autoCompleteAdapter adapter;
         final List<testCls> originalList;
-        final List<testCls> fList;
+        List<testCls> fList;
 
         ListFilter(autoCompleteAdapter owner, List<testCls> oList) {
             this.adapter = owner;
@@ -85,9 +85,9 @@ public class autoCompleteAdapter extends ArrayAdapter<testCls> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // fList is cleared and refilled on each pass; after the first publish, olst is this
-            // same list object.
-            fList.clear();
+            // A new fList on each pass, so the list published before, which olst now is, is
+            // never changed by this worker thread.
+            fList = new ArrayList<testCls>();
             final FilterResults results = new FilterResults();
             if (constraint == null || constraint.length() == 0) {
                 fList.addAll(originalList);

@@ -21,11 +21,19 @@ public class datePickerDialog extends DialogFragment implements DatePickerDialog
     private EditText editText;
 
     private EditText getEditText() {
+        // A fragment that the framework recreated (after a rotation, say) finds its field again
+        // in the new activity by the id kept in its arguments.
+        if (editText == null) {
+            editText = (EditText) getActivity().findViewById(getArguments().getInt("editTextId"));
+        }
         return editText;
     }
 
     public void setEditText(EditText editText) {
         this.editText = editText;
+        Bundle args = new Bundle();
+        args.putInt("editTextId", editText.getId());
+        setArguments(args);
     }
 
     @NonNull

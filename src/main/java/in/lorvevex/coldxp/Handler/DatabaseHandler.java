@@ -1391,6 +1391,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The rows inserted before the exception are rolled back, so none is kept.
+                result = 0;
             } finally {
                 // Unless success was marked above, this rolls back every row inserted in this
                 // call.
@@ -1475,6 +1477,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                result = 0;
             } finally {
                 db.endTransaction();
                 db.close();
@@ -1552,6 +1555,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            c = 0;
         } finally {
             db.endTransaction();
             db.close();
@@ -1621,6 +1625,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception er) {
             er.printStackTrace();
+            count = 0;
         } finally {
             Sqdb.endTransaction();
             Sqdb.close();
@@ -1773,6 +1778,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             testCls.setKeyInfoList(KeyInfoList);
             return true;
         } else{
+            cursor.close();
+            db.close();
             return false;
         }
     }
@@ -2171,6 +2178,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = 0;
         } finally {
             db.endTransaction();
             db.close();
@@ -2367,6 +2375,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         }catch(Exception ex){
             ex.printStackTrace();
+            Cnt = 0;
         }finally {
             db.endTransaction();
             db.close(); // Closing database connection
@@ -2467,10 +2476,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // null in either throws NullPointerException.
         if(whereC.toUpperCase().equals("N")){
             if(LastNextFrmt.trim().equals("-")){
-                // MAX(AICode) in the subquery is taken over the whole table. When that row belongs
-                // to another KeyCode, the outer KeyCode filter drops it and the list comes back
-                // empty.
-                selectQuery+=" AND AICode= (SELECT MAX(AICode)  FROM AmadIndent)";
+                // MAX(AICode) in the subquery is taken over the rows of the same KeyCode.
+                selectQuery+=" AND AICode= (SELECT MAX(AICode)  FROM AmadIndent WHERE KeyCode="+marketCode+")";
             }else{
                 // Asks for AICode -1, which yields an empty list unless a row carries that code.
                 selectQuery+=" AND AICode=-1";
@@ -2658,9 +2665,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if(whereC.toUpperCase().equals("N")){
             if(LastNextFrmt.trim().equals("-")){
-                // As with AICode, the MAX is taken over all Sauda rows, so a highest SaudaNo under
-                // another KeyCode gives an empty list.
-                selectQuery+=" AND SaudaNo= (SELECT MAX(SaudaNo)  FROM Sauda)";
+                // As with AICode, the MAX is taken over the Sauda rows of the same KeyCode.
+                selectQuery+=" AND SaudaNo= (SELECT MAX(SaudaNo)  FROM Sauda WHERE KeyCode="+marketCode+")";
             }else{
                 selectQuery+=" AND SaudaNo=-1";
             }

@@ -786,7 +786,8 @@ public class testCls {
                         e.printStackTrace();
                 }
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                return format2.format(dat);
+                // Text that is not a dd/MM/yyyy date is returned as it is.
+                return dat != null ? format2.format(dat) : dt;
         }
 
         /**

@@ -26,6 +26,10 @@ public class CheckPerm extends AsyncTask<Void, Void, Void> {
         internetCheck.isInternetConnectionAvailable(new InternetCheck.InternetCheckListener() {
             @Override
             public void onComplete(boolean connected) {
+                // Offline, neither the permission query nor the deletion runs.
+                if (!connected) {
+                    return;
+                }
                 try {
                     // Key code stays 0 when none is stored. A non-numeric code throws here, and
                     // the catch below then ends the whole callback.

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Replaces local tables with server rows for the stored key code. The result lists labels whose
- * local insert failed, each followed by a comma, e.g. "Room,Item,".
+ * local insert failed, each followed by a comma, e.g. "Room,Item,", and "Server," when an exception
+ * stopped the download.
  */
 public class downloadDataFromServer extends AsyncTask<Void, Void, String> {
     private Dialog dialog;
@@ -55,7 +56,7 @@ public class downloadDataFromServer extends AsyncTask<Void, Void, String> {
             // clears the five tables without contacting the server.
             if (accYN.toUpperCase().trim().equals("Y")) {
                 // parseInt throws on a null or non-numeric key code. The catch then stops all
-                // later tables, and res keeps only the labels gathered so far.
+                // later tables, and res ends with "Server,".
                 String query = "Select * from AppData where KeyCode=" + Integer.parseInt(keycode);
                 ArrayList<HashMap<String, String>> arrayList = handler.downloadFromServer(query);
                 // An empty download leaves the local table as it was. Insert runs only after
@@ -165,6 +166,8 @@ public class downloadDataFromServer extends AsyncTask<Void, Void, String> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A failure on the server's side is reported, not taken for a finished download.
+            res += "Server,";
         } finally {
             // Runs on success and after an exception alike.
             manager.close();
@@ -204,8 +207,7 @@ public class downloadDataFromServer extends AsyncTask<Void, Void, String> {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        // An empty string means no insert failed, or that an exception came before any failure was
-        // recorded.
+        // An empty string means no insert failed and no exception was thrown.
         downloadingDataFromServer.onDownloadingData(bool);
     }
 

@@ -744,7 +744,10 @@ public class AmadIndentActivity extends AppCompatActivity {
 
         try {
             if (getBtsocket() != null) {
-                getOutputStream().close();
+                // No stream is open when no slip was printed since the printer was picked.
+                if (getOutputStream() != null) {
+                    getOutputStream().close();
+                }
                 getBtsocket().close();
                 setBtsocket(null);
             }

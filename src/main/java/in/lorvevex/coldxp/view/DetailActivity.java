@@ -106,9 +106,9 @@ public class DetailActivity extends AppCompatActivity {
                 try {
                     // Dashes are removed first so "98765-43210" stays one number. Any other run of
                     // non-digits separates numbers. For example, "98765-43210, 91234 56789" gives
-                    // ["9876543210", "91234", "56789"]. Text that starts with a non-digit yields
-                    // an empty first entry.
-                    String[] items = txtPh.getText().toString().replaceAll("-", "").split("\\D+");
+                    // ["9876543210", "91234", "56789"]. Non-digits before the first number, such
+                    // as a leading "+", are dropped so the first entry is a number.
+                    String[] items = txtPh.getText().toString().replaceAll("-", "").replaceFirst("^\\D+", "").split("\\D+");
                     showCallDialog(items);
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -10,6 +10,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -109,12 +110,18 @@ public class PrintReport extends AppCompatActivity {
                         super.onPageFinished(view, url);
                         // Once the page has loaded, the title, the JSON array and the table rows
                         // are passed as three single-quoted JavaScript string arguments. escapeJs
-                        // keeps a quote or newline in them from ending a literal early.
-                        view.loadUrl("javascript:replace('" + escapeJs(title.trim()) + "','" + escapeJs(strInfo) + "','" + escapeJs(data.toString()) + "');");
+                        // keeps a quote or newline in them from ending a literal early. The page
+                        // is printed once the script has filled it.
+                        final WebView page = view;
+                        view.evaluateJavascript("replace('" + escapeJs(title.trim()) + "','" + escapeJs(strInfo) + "','" + escapeJs(data.toString()) + "');", new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                                createWebPrintJob(page);
+                            }
+                        });
                     }
                 });
                 htmlWebView.loadDataWithBaseURL(url, htmlContentInStringFormat, "text/html", "utf-8", null);
-                createWebPrintJob(htmlWebView);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -176,8 +183,8 @@ public class PrintReport extends AppCompatActivity {
     }
 
     /**
-     * Quotes each entry and joins the entries with ",". For example, {"a","b"} gives ["a","b"],
-     * and an empty array gives [""].
+     * Quotes each entry, its quotes and backslashes escaped, and joins the entries with ",". For
+     * example, {"a","b"} gives ["a","b"], and an empty array gives [""].
      */
     private String arrayToJson(String[] data) {
         StringBuilder sb = new StringBuilder();
@@ -187,7 +194,7 @@ public class PrintReport extends AppCompatActivity {
             if (i > 0) {
                 sb.append("\",\"");
             }
-            sb.append(d);
+            sb.append(d.replace("\\", "\\\\").replace("\"", "\\\""));
         }
         sb.append("\"]");
         return sb.toString();

@@ -247,6 +247,7 @@ public class SaudaActivity  extends AppCompatActivity {
         catch (Exception ex)
         {
             ex.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Try again later", Toast.LENGTH_SHORT).show();
         }
         finally {
             if (handler != null){

@@ -115,8 +115,9 @@ public class TatpatiActivity extends AppCompatActivity {
 
                 // The average counts only non-zero weights, while zero weights still go into the
                 // total. For example, weights 10, 0 and 12 give a total of 22 over 2 weighings, so
-                // the average is 11. With 50 packets, the lot total is 550.
-                avgwt = totwt / noOfWt;
+                // the average is 11. With 50 packets, the lot total is 550. With no non-zero
+                // weight, both are 0.
+                avgwt = noOfWt > 0 ? totwt / noOfWt : 0;
                 totavgwt = Integer.parseInt(pkts) * avgwt;
 
                 txtavgwt.setText(fmt(avgwt).trim());
@@ -160,7 +161,11 @@ public class TatpatiActivity extends AppCompatActivity {
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, final long l) {
 
                     // adapterView.getAdapter() is the adapter that wraps the header, so position i
-                    // is used as is, without subtracting the header row.
+                    // is used as is, without subtracting the header row. The header and the
+                    // "No Content" row hold no weighing and are not edited.
+                    if (!(adapterView.getAdapter().getItem(i) instanceof testCls)) {
+                        return false;
+                    }
                     int sno = ((testCls) adapterView.getAdapter().getItem(i)).getSno();
                     String strWt = ((testCls) adapterView.getAdapter().getItem(i)).getWt().trim();
 
@@ -176,7 +181,7 @@ public class TatpatiActivity extends AppCompatActivity {
 
                     // A rule value of 0 removes the align-to-parent-end rule from OK, so it no
                     // longer sits at the right edge while Delete is visible. The update branch of
-                    // OK puts the rule back.
+                    // OK and Delete put the rule back.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         params.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
                     } else {
@@ -226,15 +231,16 @@ public class TatpatiActivity extends AppCompatActivity {
 
                         String pkts = !pkt.isEmpty() ? pkt : "0";
 
-                        avgwt = totwt / noOfWt;
+                        avgwt = noOfWt > 0 ? totwt / noOfWt : 0;
                         totavgwt = Integer.parseInt(pkts) * avgwt;
 
                         txtavgwt.setText(fmt(avgwt).trim());
                         txttotavgwt.setText(fmt(totavgwt).trim());
 
                         // After a delete, the screen goes back to new-entry mode: serial number
-                        // "0", Delete hidden and an empty weight field.
+                        // "0", Delete hidden, OK back at the end and an empty weight field.
                         btnDel.setVisibility(View.GONE);
+                        ((RelativeLayout.LayoutParams) btnOK.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                         txtsno.setText("0");
                         etxtWtPPkt.setText("");
                         etxtWtPPkt.requestFocus();
@@ -254,6 +260,12 @@ public class TatpatiActivity extends AppCompatActivity {
 
                     // An empty weight is rejected before any save or update is attempted.
                     String wt = etxtWtPPkt.getText().toString().trim();
+                    // A weight that is not a number, such as a lone ".", counts as no weight.
+                    try {
+                        Double.parseDouble(wt);
+                    } catch (NumberFormatException e) {
+                        wt = "";
+                    }
 
                     if (wt.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Please Enter Weight Per Packets", Toast.LENGTH_LONG).show();
@@ -303,7 +315,7 @@ public class TatpatiActivity extends AppCompatActivity {
 
                                     String pkts = !pkt.isEmpty() ? pkt : "0";
 
-                                    avgwt = totwt / noOfWt;
+                                    avgwt = noOfWt > 0 ? totwt / noOfWt : 0;
                                     totavgwt = Integer.parseInt(pkts) * avgwt;
 
                                     txtavgwt.setText(fmt(avgwt).trim());
@@ -347,7 +359,7 @@ public class TatpatiActivity extends AppCompatActivity {
 
                                     String pkts = !pkt.isEmpty() ? pkt : "0";
 
-                                    avgwt = totwt / noOfWt;
+                                    avgwt = noOfWt > 0 ? totwt / noOfWt : 0;
                                     totavgwt = Integer.parseInt(pkts) * avgwt;
 
                                     txtavgwt.setText(fmt(avgwt).trim());
