@@ -112,11 +112,10 @@ public class PrintReport extends AppCompatActivity {
                         // are passed as three single-quoted JavaScript string arguments. escapeJs
                         // keeps a quote or newline in them from ending a literal early. The page
                         // is printed once the script has filled it.
-                        final WebView page = view;
                         view.evaluateJavascript("replace('" + escapeJs(title.trim()) + "','" + escapeJs(strInfo) + "','" + escapeJs(data.toString()) + "');", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
-                                createWebPrintJob(page);
+                                createWebPrintJob(view);
                             }
                         });
                     }
