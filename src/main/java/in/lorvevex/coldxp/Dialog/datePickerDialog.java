@@ -24,7 +24,7 @@ public class datePickerDialog extends DialogFragment implements DatePickerDialog
         // A fragment that the framework recreated (after a rotation, say) finds its field again
         // in the new activity by the id kept in its arguments.
         if (editText == null) {
-            editText = (EditText) getActivity().findViewById(getArguments().getInt("editTextId"));
+            editText = getActivity().findViewById(getArguments().getInt("editTextId"));
         }
         return editText;
     }

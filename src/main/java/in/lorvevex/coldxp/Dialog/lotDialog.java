@@ -62,12 +62,12 @@ public class lotDialog extends DialogFragment {
     }
 
     private void setData(View rootView) {
-        listView = (ListView) rootView.findViewById(R.id.lvMain);
+        listView = rootView.findViewById(R.id.lvMain);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(itemClickListener);
 
-        final EditText etxtSearch = (EditText) rootView.findViewById(R.id.etxtLotSearch);
-        Button btnClose = (Button) rootView.findViewById(R.id.btnLotClose);
+        final EditText etxtSearch = rootView.findViewById(R.id.etxtLotSearch);
+        Button btnClose = rootView.findViewById(R.id.btnLotClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class lotDialog extends DialogFragment {
             }
         });
 
-        Button btnGo = (Button) rootView.findViewById(R.id.btnlotGo);
+        Button btnGo = rootView.findViewById(R.id.btnlotGo);
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class lotDialog extends DialogFragment {
         } else {
             strTitle = title;
         }
-        TextView txtTitle = (TextView) rootView.findViewById(R.id.txtLotDialogTiltle);
+        TextView txtTitle = rootView.findViewById(R.id.txtLotDialogTiltle);
         txtTitle.setText(strTitle);
     }
 

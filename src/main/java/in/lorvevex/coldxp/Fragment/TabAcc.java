@@ -29,8 +29,8 @@ public class TabAcc extends Fragment {
         // Without data the layout keeps its default texts.
         if (accData!=null) {
 
-            TextView txtOpen = (TextView) myInflatedView.findViewById(R.id.etxtOpen);
-            TextView txtDC1 = (TextView) myInflatedView.findViewById(R.id.txtDC1);
+            TextView txtOpen = myInflatedView.findViewById(R.id.etxtOpen);
+            TextView txtDC1 = myInflatedView.findViewById(R.id.txtDC1);
             // accData needs at least nine entries in this fixed order: opening, loan, rent,
             // bardana, other, interest, total Dr, total Cr, balance; each fills an amount field
             // and a Dr/Cr label.
@@ -38,50 +38,50 @@ public class TabAcc extends Fragment {
             txtOpen.setText(open[0].trim());
             txtDC1.setText(open[1].trim());
 
-            TextView txtLoan = (TextView) myInflatedView.findViewById(R.id.etxtLoan);
-            TextView txtDC2 = (TextView) myInflatedView.findViewById(R.id.txtDC2);
+            TextView txtLoan = myInflatedView.findViewById(R.id.etxtLoan);
+            TextView txtDC2 = myInflatedView.findViewById(R.id.txtDC2);
             String[] loan=getData(accData.get(1).trim());
             txtLoan.setText(loan[0].trim());
             txtDC2.setText(loan[1].trim());
 
-            TextView txtRent = (TextView) myInflatedView.findViewById(R.id.etxtRent);
-            TextView txtDC3 = (TextView) myInflatedView.findViewById(R.id.txtDC3);
+            TextView txtRent = myInflatedView.findViewById(R.id.etxtRent);
+            TextView txtDC3 = myInflatedView.findViewById(R.id.txtDC3);
             String[] rent=getData(accData.get(2).trim());
             txtRent.setText(rent[0].trim());
             txtDC3.setText(rent[1].trim());
 
-            TextView txtBardana = (TextView) myInflatedView.findViewById(R.id.etxtBardana);
-            TextView txtDC4 = (TextView) myInflatedView.findViewById(R.id.txtDC4);
+            TextView txtBardana = myInflatedView.findViewById(R.id.etxtBardana);
+            TextView txtDC4 = myInflatedView.findViewById(R.id.txtDC4);
             String[] bardana=getData(accData.get(3).trim());
             txtBardana.setText(bardana[0].trim());
             txtDC4.setText(bardana[1].trim());
 
-            TextView txtOth = (TextView) myInflatedView.findViewById(R.id.etxtOth);
-            TextView txtDC5 = (TextView) myInflatedView.findViewById(R.id.txtDC5);
+            TextView txtOth = myInflatedView.findViewById(R.id.etxtOth);
+            TextView txtDC5 = myInflatedView.findViewById(R.id.txtDC5);
             String[] oth=getData(accData.get(4).trim());
             txtOth.setText(oth[0].trim());
             txtDC5.setText(oth[1].trim());
 
-            TextView txtInt = (TextView) myInflatedView.findViewById(R.id.etxtInt);
-            TextView txtDC6 = (TextView) myInflatedView.findViewById(R.id.txtDC6);
+            TextView txtInt = myInflatedView.findViewById(R.id.etxtInt);
+            TextView txtDC6 = myInflatedView.findViewById(R.id.txtDC6);
             String[] inter=getData(accData.get(5).trim());
             txtInt.setText(inter[0].trim());
             txtDC6.setText(inter[1].trim());
 
-            TextView txtTotDr = (TextView) myInflatedView.findViewById(R.id.etxtTotDr);
-            TextView txtDC7 = (TextView) myInflatedView.findViewById(R.id.txtDC7);
+            TextView txtTotDr = myInflatedView.findViewById(R.id.etxtTotDr);
+            TextView txtDC7 = myInflatedView.findViewById(R.id.txtDC7);
             String[] totdr=getData(accData.get(6).trim());
             txtTotDr.setText(totdr[0].trim());
             txtDC7.setText(totdr[1].trim());
 
-            TextView txtTotCr = (TextView) myInflatedView.findViewById(R.id.etxtTotCr);
-            TextView txtDC8 = (TextView) myInflatedView.findViewById(R.id.txtDC8);
+            TextView txtTotCr = myInflatedView.findViewById(R.id.etxtTotCr);
+            TextView txtDC8 = myInflatedView.findViewById(R.id.txtDC8);
             String[] totcr=getData(accData.get(7).trim());
             txtTotCr.setText(totcr[0].trim());
             txtDC8.setText(totcr[1].trim());
 
-            TextView txtAccBal = (TextView) myInflatedView.findViewById(R.id.etxtAccBal);
-            TextView txtDC9 = (TextView) myInflatedView.findViewById(R.id.txtDC9);
+            TextView txtAccBal = myInflatedView.findViewById(R.id.etxtAccBal);
+            TextView txtDC9 = myInflatedView.findViewById(R.id.txtDC9);
             String[] accbal=getData(accData.get(8).trim());
             txtAccBal.setText(accbal[0].trim());
             txtDC9.setText(accbal[1].trim());

@@ -30,24 +30,24 @@ public class TabBikri extends Fragment {
         // When no data was set, the fields keep their layout defaults.
         if (bikriData!=null) {
 
-            TextView txtBikriPkts = (TextView) myInflatedView.findViewById(R.id.etxtBikriPkts);
+            TextView txtBikriPkts = myInflatedView.findViewById(R.id.etxtBikriPkts);
             // Six entries are read in order: packets, total sale, receipts, balance, due packets,
             // due amount.
             txtBikriPkts.setText(bikriData.get(0).trim());
 
-            TextView txtTotBikri = (TextView) myInflatedView.findViewById(R.id.etxtTotBikri);
+            TextView txtTotBikri = myInflatedView.findViewById(R.id.etxtTotBikri);
             txtTotBikri.setText(bikriData.get(1).trim());
 
-            TextView txtRcpt = (TextView) myInflatedView.findViewById(R.id.etxtRcpt);
+            TextView txtRcpt = myInflatedView.findViewById(R.id.etxtRcpt);
             txtRcpt.setText(bikriData.get(2).trim());
 
-            TextView txtBal = (TextView) myInflatedView.findViewById(R.id.etxtBikBal);
+            TextView txtBal = myInflatedView.findViewById(R.id.etxtBikBal);
             txtBal.setText(bikriData.get(3).trim());
 
-            TextView txtDuePkts = (TextView) myInflatedView.findViewById(R.id.etxtDuePkts);
+            TextView txtDuePkts = myInflatedView.findViewById(R.id.etxtDuePkts);
             txtDuePkts.setText(bikriData.get(4).trim());
 
-            TextView txtDueAmt = (TextView) myInflatedView.findViewById(R.id.etxtDueAmt);
+            TextView txtDueAmt = myInflatedView.findViewById(R.id.etxtDueAmt);
             txtDueAmt.setText(bikriData.get(5).trim());
         }
 

@@ -34,18 +34,18 @@ public class TabStock extends Fragment {
         // stockData needs three entries in order: amad, nikasi, balance.
         if (stockData!=null) {
 
-            TextView txtAmad = (TextView) myInflatedView.findViewById(R.id.etxtAmad);
+            TextView txtAmad = myInflatedView.findViewById(R.id.etxtAmad);
             txtAmad.setText(stockData.get(0).trim());
 
-            TextView txtNikasi = (TextView) myInflatedView.findViewById(R.id.etxtNikasi);
+            TextView txtNikasi = myInflatedView.findViewById(R.id.etxtNikasi);
             txtNikasi.setText(stockData.get(1).trim());
 
-            TextView txtBal = (TextView) myInflatedView.findViewById(R.id.etxtBal);
+            TextView txtBal = myInflatedView.findViewById(R.id.etxtBal);
             txtBal.setText(stockData.get(2).trim());
 
         }
 
-        ListView lvAmad = (ListView) myInflatedView.findViewById(R.id.lvAmad);
+        ListView lvAmad = myInflatedView.findViewById(R.id.lvAmad);
 
         // The header is inflated against lvAmad for its layout params but not attached, then added
         // before setAdapter, which older ListView versions require.

@@ -77,24 +77,24 @@ public class AmadIndentActivity extends AppCompatActivity {
             }
         }
 
-        etxtDt = (EditText) findViewById(R.id.etxtDt);
-        etxtRoomNo = (EditText) findViewById(R.id.etxtRoomNo);
-        etxtAmdNo = (EditText) findViewById(R.id.etxtAmdNo);
-        etxtPhone = (EditText) findViewById(R.id.etxtPhone);
-        etxtVill = (AutoCompleteTextView) findViewById(R.id.etxtVill);
-        etxtFarmer = (AutoCompleteTextView) findViewById(R.id.etxtFarmer);
-        etxtItem = (AutoCompleteTextView) findViewById(R.id.etxtItem);
-        etxtKism = (AutoCompleteTextView) findViewById(R.id.etxtKism);
-        etxtGrading = (AutoCompleteTextView) findViewById(R.id.etxtGrading);
-        etxtPkts = (EditText) findViewById(R.id.etxtPkts);
-        etxtVehicle = (EditText) findViewById(R.id.etxtVehicle);
-        txtRoomName = (TextView) findViewById(R.id.txtRoomName);
-        txtPartyCode = (TextView) findViewById(R.id.txtPartyCode);
-        txtSt = (TextView) findViewById(R.id.txtSt);
+        etxtDt = findViewById(R.id.etxtDt);
+        etxtRoomNo = findViewById(R.id.etxtRoomNo);
+        etxtAmdNo = findViewById(R.id.etxtAmdNo);
+        etxtPhone = findViewById(R.id.etxtPhone);
+        etxtVill = findViewById(R.id.etxtVill);
+        etxtFarmer = findViewById(R.id.etxtFarmer);
+        etxtItem = findViewById(R.id.etxtItem);
+        etxtKism = findViewById(R.id.etxtKism);
+        etxtGrading = findViewById(R.id.etxtGrading);
+        etxtPkts = findViewById(R.id.etxtPkts);
+        etxtVehicle = findViewById(R.id.etxtVehicle);
+        txtRoomName = findViewById(R.id.txtRoomName);
+        txtPartyCode = findViewById(R.id.txtPartyCode);
+        txtSt = findViewById(R.id.txtSt);
         txtSt.setText("N");
-        txtUID = (TextView) findViewById(R.id.txtUID);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
+        txtUID = findViewById(R.id.txtUID);
+        btnSave = findViewById(R.id.btnSave);
+        Button btnCancel = findViewById(R.id.btnCancel);
 
         etxtDt.setText(getCurrentDate());
         etxtRoomNo.requestFocus();
@@ -320,7 +320,7 @@ public class AmadIndentActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imgNext = (ImageButton) findViewById(R.id.btnNext);
+        ImageButton imgNext = findViewById(R.id.btnNext);
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class AmadIndentActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imgPrev = (ImageButton) findViewById(R.id.btnPrev);
+        ImageButton imgPrev = findViewById(R.id.btnPrev);
         imgPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

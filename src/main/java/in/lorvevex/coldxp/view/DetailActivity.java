@@ -57,15 +57,15 @@ public class DetailActivity extends AppCompatActivity {
         String pc = intent.getStringExtra("txtCode");
         String ptype = intent.getStringExtra("txtType");
         TextView txtT;
-        txtPC = (TextView) findViewById(R.id.txtPC);
-        txtT = (TextView) findViewById(R.id.txtT);
+        txtPC = findViewById(R.id.txtPC);
+        txtT = findViewById(R.id.txtT);
         txtPC.setText(pc.trim());
         txtPC.setEnabled(false);
         txtT.setText(ptype.trim());
         txtT.setEnabled(false);
         final TabLayout tabLayout;
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // Tabs are added in page order, and the tab count becomes the adapter's page count. The
         // tab position is passed straight to setCurrentItem, so tab order and page order must stay
         // the same.
@@ -73,7 +73,7 @@ public class DetailActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("Account"));
         tabLayout.addTab(tabLayout.newTab().setText("Bikri"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         // Creating TabPagerAdapter adapter
         adapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class DetailActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        txtPh = (TextView) findViewById(R.id.txtPhone);
+        txtPh = findViewById(R.id.txtPhone);
         txtPh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,9 +188,9 @@ public class DetailActivity extends AppCompatActivity {
             DatabaseHandler handler = new DatabaseHandler(getApplicationContext());
             if (!txtPC.getText().toString().trim().equals("")) {
                 final Cursor cursor = handler.getPartyDetails(txtPC.getText().toString().trim());
-                final TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
-                final TextView txtVill = (TextView) findViewById(R.id.txtVill);
-                final TextView txtPhone = (TextView) findViewById(R.id.txtPhone);
+                final TextView txtTitle = findViewById(R.id.txtTitle);
+                final TextView txtVill = findViewById(R.id.txtVill);
+                final TextView txtPhone = findViewById(R.id.txtPhone);
                 // Only the first row is used, and columns are read by position: 2 village, 3
                 // title, 4 phone, 5–15 stock and account, 18–23 bikri. Columns 16 and 17 are not
                 // read.

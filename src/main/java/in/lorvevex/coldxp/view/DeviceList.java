@@ -46,7 +46,7 @@ public class DeviceList extends AppCompatActivity {
             names.add(device.getName() + "\n" + device.getAddress());
         }
 
-        ListView lvDevices = (ListView) findViewById(R.id.lvDevices);
+        ListView lvDevices = findViewById(R.id.lvDevices);
         lvDevices.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         lvDevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

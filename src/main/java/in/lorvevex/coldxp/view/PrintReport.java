@@ -86,7 +86,7 @@ public class PrintReport extends AppCompatActivity {
                 }
             }
             //html 5 compatible
-            WebView htmlWebView = (WebView) findViewById(R.id.webView);
+            WebView htmlWebView = findViewById(R.id.webView);
             WebSettings webSetting = htmlWebView.getSettings();
             webSetting.setJavaScriptEnabled(true);
             webSetting.setAllowFileAccess(true);

@@ -53,22 +53,22 @@ public class TatpatiActivity extends AppCompatActivity {
         try {
 
 
-            TextView txtamadno = (TextView) findViewById(R.id.txtTAmadNo);
-            final TextView txtmarka = (TextView) findViewById(R.id.txtTMarka);
-            final TextView txtpn = (TextView) findViewById(R.id.txtTPN);
-            final TextView txtvill = (TextView) findViewById(R.id.txtTVill);
-            final TextView txtpkts = (TextView) findViewById(R.id.txtTPkts);
-            final TextView txtkism = (TextView) findViewById(R.id.txtTKism);
-            final TextView txtgrade = (TextView) findViewById(R.id.txtTGrade);
-            final TextView txtavgwt = (TextView) findViewById(R.id.txtAvgWt);
-            final TextView txttotavgwt = (TextView) findViewById(R.id.txtTotAvgWt);
-            final TextView txtsno = (TextView) findViewById(R.id.txtTSNo);
-            final ListView lvTatpati = (ListView) findViewById(R.id.lvTatpati);
-            final Button btnOK = (Button) findViewById(R.id.btnOk);
-            final Button btnPT = (Button) findViewById(R.id.btnPT);
-            final Button btnBack = (Button) findViewById(R.id.btnBack);
-            final Button btnDel = (Button) findViewById(R.id.btnDel);
-            final EditText etxtWtPPkt = (EditText) findViewById(R.id.etxtWtPPkt);
+            TextView txtamadno = findViewById(R.id.txtTAmadNo);
+            final TextView txtmarka = findViewById(R.id.txtTMarka);
+            final TextView txtpn = findViewById(R.id.txtTPN);
+            final TextView txtvill = findViewById(R.id.txtTVill);
+            final TextView txtpkts = findViewById(R.id.txtTPkts);
+            final TextView txtkism = findViewById(R.id.txtTKism);
+            final TextView txtgrade = findViewById(R.id.txtTGrade);
+            final TextView txtavgwt = findViewById(R.id.txtAvgWt);
+            final TextView txttotavgwt = findViewById(R.id.txtTotAvgWt);
+            final TextView txtsno = findViewById(R.id.txtTSNo);
+            final ListView lvTatpati = findViewById(R.id.lvTatpati);
+            final Button btnOK = findViewById(R.id.btnOk);
+            final Button btnPT = findViewById(R.id.btnPT);
+            final Button btnBack = findViewById(R.id.btnBack);
+            final Button btnDel = findViewById(R.id.btnDel);
+            final EditText etxtWtPPkt = findViewById(R.id.etxtWtPPkt);
 
             // testCls.obj must be set before this screen opens. A null there throws, and the rest
             // of onCreate is skipped by the catch.
@@ -133,7 +133,7 @@ public class TatpatiActivity extends AppCompatActivity {
                     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
 
                         View view = super.getView(position, convertView, parent);
-                        TextView text = (TextView) view.findViewById(android.R.id.text1);
+                        TextView text = view.findViewById(android.R.id.text1);
                         text.setTextColor(getResources().getColor(R.color.text_color_default));
                         text.setTypeface(text.getTypeface(), Typeface.BOLD);
                         text.setMinHeight(0);
