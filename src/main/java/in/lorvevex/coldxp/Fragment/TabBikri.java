@@ -13,7 +13,7 @@ import in.lorvevex.coldxp.R;
 import java.util.ArrayList;
 
 /**
- * Sales tab. bikriData is static, shared by all instances, and must be set through BiikriDetail
+ * Sales tab. bikriData is static, shared by all instances, and must be set through BikriDetail
  * before the view is created.
  */
 public class TabBikri extends Fragment {
@@ -54,7 +54,7 @@ public class TabBikri extends Fragment {
         return myInflatedView;
     }
 
-    public void BiikriDetail(ArrayList<String> bikriData) {
+    public void BikriDetail(ArrayList<String> bikriData) {
         TabBikri.bikriData =bikriData;
     }
 }

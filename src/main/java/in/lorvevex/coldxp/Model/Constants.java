@@ -23,7 +23,7 @@ public class Constants {
      */
     public static final String NAME_COLUMN = "NAME";
     public static final String TYPE_COLUMN = "TYPE";
-    public static final String PHNE_COLUMN = "PHONE";
+    public static final String PHONE_COLUMN = "PHONE";
     public static final String CODE_COLUMN = "CODE";
 
     public static final String KEY_KEYCODE = "KeyCode";
@@ -150,11 +150,7 @@ public class Constants {
     public static final String H24 = "h24";
     public static final String H25 = "h25";
     public static final String COL1 = "col1";
-    /**
-     * The constant is spelled COl2 with a lower-case l; its value is "col2", matching COL1's
-     * "col1".
-     */
-    public static final String COl2 = "col2";
+    public static final String COL2 = "col2";
     /**
      * DATE holds "dat", not "date", which is the same spelling as the dat field in testCls.
      */

@@ -411,7 +411,7 @@ public class DetailActivity extends AppCompatActivity {
             tabStock.StockDetail(stockInfo);
             tabStock.AmadList(amadList);
             tabAcc.AccDetail(accData);
-            tabBikri.BiikriDetail(bikriData);
+            tabBikri.BikriDetail(bikriData);
         } catch (Exception e) {
             e.printStackTrace();
         }
