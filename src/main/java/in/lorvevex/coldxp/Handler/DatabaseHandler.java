@@ -355,8 +355,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Schema helper on top of SQLiteOpenHelper. The part shown brings an existing database up to the
-     * tables and columns listed in updDB. It only creates tables and appends columns. It never drops,
+     * Schema helper on top of SQLiteOpenHelper. updDB brings an existing database up to the
+     * tables and columns that it lists. It only creates tables and appends columns. It never drops,
      * renames or retypes anything, so rows already stored survive each run.
      */
 
@@ -2029,7 +2029,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     public boolean delTatpati(int sno, int amadNo) {
-        boolean boo = false;
+        boolean flag = false;
         int keycode = 0;
         try {
             // The key code comes from the shared static value on testCls, not from the arguments.
@@ -2042,15 +2042,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             sqLiteDatabase.close();
             // This is true once the statement runs, even if no row matched the key code, SNo and
             // AmadNo.
-            boo = true;
+            flag = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return boo;
+        return flag;
     }
 
     public boolean updateTatpati(testCls obj) {
-        boolean boo = false;int keycode = 0;
+        boolean flag = false;int keycode = 0;
         try {
             keycode = (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) ? Integer.parseInt(testCls.getStKeyCode()) : 0;
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
@@ -2059,12 +2059,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // numbers.
             sqLiteDatabase.execSQL(upQuerry, new Object[]{String.valueOf(obj.getWt())});
             sqLiteDatabase.close();
-            boo = true;
+            flag = true;
         } catch (Exception ex) {
 
             ex.printStackTrace();
         }
-        return boo;
+        return flag;
 
     }
 
@@ -2389,16 +2389,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * when none match.
      */
     public List<testCls> getAmadIndent() {
-        int marketCode = 0;
+        int keycode = 0;
         // A missing or empty key code selects KeyCode 0. A non-numeric one makes Integer.parseInt
         // throw NumberFormatException, which is not caught here.
         if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-            marketCode = Integer.parseInt(testCls.getStKeyCode());
+            keycode = Integer.parseInt(testCls.getStKeyCode());
         }
         List<testCls> lstOrg = new ArrayList<>();
         lstOrg.clear();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "Select * from AmadIndent where IsUpload='N' and KeyCode=" + marketCode;
+        String selectQuery = "Select * from AmadIndent where IsUpload='N' and KeyCode=" + keycode;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -2464,20 +2464,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * relative to ID, for stepping through records.
      */
     public List<testCls> getAmadIndent(String whereC,String LastNextFrmt, int ID) {
-        int marketCode = 0;
+        int keycode = 0;
         if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-            marketCode = Integer.parseInt(testCls.getStKeyCode());
+            keycode = Integer.parseInt(testCls.getStKeyCode());
         }
         List<testCls> lstOrg = new ArrayList<>();
         lstOrg.clear();
         String selectQuery = "Select * from AmadIndent "+"" +
-                "WHERE KeyCode="+marketCode;
+                "WHERE KeyCode="+keycode;
         // whereC is compared case-insensitively, and LastNextFrmt is compared after trimming. A
         // null in either throws NullPointerException.
         if(whereC.toUpperCase().equals("N")){
             if(LastNextFrmt.trim().equals("-")){
                 // MAX(AICode) in the subquery is taken over the rows of the same KeyCode.
-                selectQuery+=" AND AICode= (SELECT MAX(AICode)  FROM AmadIndent WHERE KeyCode="+marketCode+")";
+                selectQuery+=" AND AICode= (SELECT MAX(AICode)  FROM AmadIndent WHERE KeyCode="+keycode+")";
             }else{
                 // Asks for AICode -1, which yields an empty list unless a row carries that code.
                 selectQuery+=" AND AICode=-1";
@@ -2593,12 +2593,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public boolean delSauda(){
         try{
-            int marketCode = 0;
+            int keycode = 0;
             if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-                marketCode = Integer.parseInt(testCls.getStKeyCode());
+                keycode = Integer.parseInt(testCls.getStKeyCode());
             }
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            String delQuerry = "DELETE FROM Sauda where KeyCode="+marketCode;
+            String delQuerry = "DELETE FROM Sauda where KeyCode="+keycode;
             sqLiteDatabase.execSQL(delQuerry);
             sqLiteDatabase.close();
             return true;
@@ -2613,12 +2613,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public boolean delAmadIndent(){
         try{
-            int marketCode = 0;
+            int keycode = 0;
             if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-                marketCode = Integer.parseInt(testCls.getStKeyCode());
+                keycode = Integer.parseInt(testCls.getStKeyCode());
             }
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            String delQuerry = "DELETE FROM AmadIndent where KeyCode="+marketCode;
+            String delQuerry = "DELETE FROM AmadIndent where KeyCode="+keycode;
             sqLiteDatabase.execSQL(delQuerry);
             sqLiteDatabase.close();
             return true;
@@ -2633,12 +2633,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public boolean delTatpati(){
         try{
-            int marketCode = 0;
+            int keycode = 0;
             if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-                marketCode = Integer.parseInt(testCls.getStKeyCode());
+                keycode = Integer.parseInt(testCls.getStKeyCode());
             }
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-            String delQuerry = "DELETE FROM Tatpati where KeyCode="+marketCode;
+            String delQuerry = "DELETE FROM Tatpati where KeyCode="+keycode;
             sqLiteDatabase.execSQL(delQuerry);
             sqLiteDatabase.close();
             return true;
@@ -2649,9 +2649,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<testCls> getSauda(String whereC,String LastNextFrmt,int ID) {
-        int marketCode = 0;
+        int keycode = 0;
         if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-            marketCode = Integer.parseInt(testCls.getStKeyCode());
+            keycode = Integer.parseInt(testCls.getStKeyCode());
         }
         List<testCls> lstOrg = new ArrayList<>();
         lstOrg.clear();
@@ -2661,12 +2661,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The left join keeps Sauda rows with no matching amad row; their amad columns then come
         // back NULL. The join matches on AmadNo alone.
         selectQuery +="left join amad as y on y.AmadNo = x.AmadNo " +
-                "WHERE x.KeyCode="+marketCode;
+                "WHERE x.KeyCode="+keycode;
 
         if(whereC.toUpperCase().equals("N")){
             if(LastNextFrmt.trim().equals("-")){
                 // As with AICode, the MAX is taken over the Sauda rows of the same KeyCode.
-                selectQuery+=" AND SaudaNo= (SELECT MAX(SaudaNo)  FROM Sauda WHERE KeyCode="+marketCode+")";
+                selectQuery+=" AND SaudaNo= (SELECT MAX(SaudaNo)  FROM Sauda WHERE KeyCode="+keycode+")";
             }else{
                 selectQuery+=" AND SaudaNo=-1";
             }
@@ -2741,14 +2741,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns Sauda rows of the current KeyCode with IsUpload='N', such as those saveSauda writes.
      */
     public List<testCls> getSauda() {
-        int marketCode = 0;
+        int keycode = 0;
         if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-            marketCode = Integer.parseInt(testCls.getStKeyCode());
+            keycode = Integer.parseInt(testCls.getStKeyCode());
         }
         List<testCls> lstOrg = new ArrayList<>();
         lstOrg.clear();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "Select * from Sauda where IsUpload='N' and KeyCode=" + marketCode;
+        String selectQuery = "Select * from Sauda where IsUpload='N' and KeyCode=" + keycode;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -2786,14 +2786,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Reads every Tatpati row of the current KeyCode, whatever its upload state.
      */
     public List<testCls> getFullTakpati() {
-        int marketCode = 0;
+        int keycode = 0;
         if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {
-            marketCode = Integer.parseInt(testCls.getStKeyCode());
+            keycode = Integer.parseInt(testCls.getStKeyCode());
         }
         List<testCls> lstTak = new ArrayList<>();
         lstTak.clear();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "Select * from Tatpati where KeyCode=" + marketCode;
+        String selectQuery = "Select * from Tatpati where KeyCode=" + keycode;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {

@@ -201,14 +201,14 @@ public class downloadDataFromServer extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String bool) {
-        super.onPostExecute(bool);
+    protected void onPostExecute(String failedTables) {
+        super.onPostExecute(failedTables);
         // The guard covers a dialog that never showed because onPreExecute hit an exception.
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
         // An empty string means no insert failed and no exception was thrown.
-        downloadingDataFromServer.onDownloadingData(bool);
+        downloadingDataFromServer.onDownloadingData(failedTables);
     }
 
     @Override

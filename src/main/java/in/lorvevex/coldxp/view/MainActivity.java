@@ -94,9 +94,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.btnDownload) {
             new downloadDataFromServer(this, new downloadingDataFromServer() {
                 @Override
-                public void onDownloadingData(String isDone) {
-                    Toast.makeText(MainActivity.this, isDone.isEmpty() ? "Data downloaded successfully.."
-                            : "Failed to download: " + isDone, Toast.LENGTH_LONG).show();
+                public void onDownloadingData(String failedTables) {
+                    Toast.makeText(MainActivity.this, failedTables.isEmpty() ? "Data downloaded successfully.."
+                            : "Failed to download: " + failedTables, Toast.LENGTH_LONG).show();
                 }
             }).execute();
         } else if (id == R.id.btnUpload) {
