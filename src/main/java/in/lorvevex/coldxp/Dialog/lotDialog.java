@@ -82,7 +82,7 @@ public class lotDialog extends DialogFragment {
                 // Blank input leaves the current list as it is; only digits are expected, as
                 // anything else makes parseInt throw NumberFormatException.
                 if(!etxtSearch.getText().toString().trim().isEmpty()) {
-                    amadno = Integer.parseInt(String.valueOf(etxtSearch.getText().toString().trim()));
+                    amadno = Integer.parseInt(etxtSearch.getText().toString().trim());
                     int keycode=0;
                     // With no stored key code the query uses 0.
                     if (testCls.getStKeyCode() != null && !testCls.getStKeyCode().isEmpty()) {

@@ -24,6 +24,7 @@ import in.lorvevex.coldxp.Dialog.datePickerDialog;
 import in.lorvevex.coldxp.Handler.DatabaseHandler;
 import in.lorvevex.coldxp.Model.testCls;
 import in.lorvevex.coldxp.R;
+import in.lorvevex.coldxp.Utility.PrinterCommands;
 import in.lorvevex.coldxp.Utility.printerUtility;
 
 import java.io.IOException;
@@ -680,7 +681,7 @@ public class AmadIndentActivity extends AppCompatActivity {
                         // feed.
                         String msg = title + "\n";
                         printCustom(msg, 2, 1);
-                        outputStream.write(0x0A);
+                        outputStream.write(PrinterCommands.FEED_LINE);
 
                         //print content
                         String dt = obj.getDat().trim();
